@@ -264,8 +264,9 @@ public class Nav extends BaseActivity {
 			mTabPager.setCurrentItem(idx, false);
 			setCurr(idx);
 			// Assumes the adapter's current item is the page just selected. Each tab activity
-			// reloads its start URL, so clicking a tab always goes back to that page's home.
-			Context ctx = adapter.getCurrentItem().getContext();
+			// reloads its start URL, so clicking a tab always goes back to that page's home. The
+			// page is the tab's decor view, whose context is not the activity: its content view's is.
+			Context ctx = adapter.getCurrentItem().findViewById(android.R.id.content).getContext();
 			if (ctx instanceof NavIndex) {
 				((NavIndex) ctx).setWebView(getString(R.string.home_url));
 			} else if (ctx instanceof NavIntroduction) {

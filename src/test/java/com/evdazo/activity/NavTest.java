@@ -81,6 +81,25 @@ public class NavTest {
 	}
 
 	@Test
+	public void tabClickShowsItsPageAndReloadsItsStartUrl() {
+		WebView league = web(2);
+		league.loadUrl("http://localhost:8080/news.html");
+		pager.setCurrentItem(0, false);
+		idle();
+
+		nav.findViewById(R.id.mTab3).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertTab(2, true);
+		assertTab(0, false);
+		assertEquals(nav.getString(R.string.league_url), shadowOf(league).getLastLoadedUrl());
+
+		nav.findViewById(R.id.mTab5).performClick();
+		assertEquals(4, pager.getCurrentItem());
+		assertTab(4, true);
+		assertTab(2, false);
+	}
+
+	@Test
 	public void backGoesBackInTheWebViewThenClosesTheApp() {
 		WebView home = web(0);
 		Activity page = (Activity) home.getContext();
