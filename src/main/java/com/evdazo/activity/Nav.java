@@ -78,6 +78,24 @@ public class Nav extends BaseActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mactivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mactivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mactivityManager.dispatchDestroy(isFinishing());
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
